@@ -16,45 +16,45 @@ public final class NodeRenderer
         // Moves the ball across the current path tile in seven steps, then advances to the next tile.
         public final void drawNode(Graphics graphics)
         {
-                switch(game.tiles[game.pathRows[pathIndex]][game.pathCols[pathIndex]].kind)
+                switch(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].kind)
                 {
                 case 1:
-                    if(game.tiles[game.pathRows[pathIndex]][game.pathCols[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
                     {
                         switch(drawPhase)
                         {
                         case 1:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, (game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex]) - 1, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, (game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex]) - 1, 0);
                             drawPhase++;
                             break;
 
                         case 2:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 1, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 1, 0);
                             drawPhase++;
                             break;
 
                         case 3:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 3, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 3, 0);
                             drawPhase++;
                             break;
 
                         case 4:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 5:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 3, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 3, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 6:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 7:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] - 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] - 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase = 1;
                             pathIndex++;
                             break;
@@ -64,37 +64,37 @@ public final class NodeRenderer
                     switch(drawPhase)
                     {
                     case 1:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] - 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] - 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 2:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 3:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 3, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 3, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 4:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 5:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 3, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 3, 0);
                         drawPhase++;
                         break;
 
                     case 6:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 1, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 1, 0);
                         drawPhase++;
                         break;
 
                     case 7:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] - 1, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] - 1, 0);
                         drawPhase = 1;
                         pathIndex++;
                         break;
@@ -102,42 +102,42 @@ public final class NodeRenderer
                     break;
 
                 case 2:
-                    if(game.tiles[game.pathRows[pathIndex]][game.pathCols[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
                     {
                         switch(drawPhase)
                         {
                         case 1:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, (game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex]) - 1, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, (game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex]) - 1, 0);
                             drawPhase++;
                             break;
 
                         case 2:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 1, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 1, 0);
                             drawPhase++;
                             break;
 
                         case 3:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 3, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 3, 0);
                             drawPhase++;
                             break;
 
                         case 4:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 5:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 7, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 7, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 6:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 9, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 9, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 7:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 11, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 11, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase = 1;
                             pathIndex++;
                             break;
@@ -147,37 +147,37 @@ public final class NodeRenderer
                     switch(drawPhase)
                     {
                     case 1:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 11, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 11, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 2:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 9, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 9, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 3:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 7, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 7, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 4:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 5:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 3, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 3, 0);
                         drawPhase++;
                         break;
 
                     case 6:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 1, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 1, 0);
                         drawPhase++;
                         break;
 
                     case 7:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] - 1, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] - 1, 0);
                         drawPhase = 1;
                         pathIndex++;
                         break;
@@ -185,42 +185,42 @@ public final class NodeRenderer
                     break;
 
                 case 3:
-                    if(game.tiles[game.pathRows[pathIndex]][game.pathCols[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
                     {
                         switch(drawPhase)
                         {
                         case 1:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 11, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 11, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 2:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 9, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 9, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 3:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 7, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 7, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 4:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 5:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 7, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 7, 0);
                             drawPhase++;
                             break;
 
                         case 6:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 9, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 9, 0);
                             drawPhase++;
                             break;
 
                         case 7:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 11, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 11, 0);
                             drawPhase = 1;
                             pathIndex++;
                             break;
@@ -230,37 +230,37 @@ public final class NodeRenderer
                     switch(drawPhase)
                     {
                     case 1:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 11, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 11, 0);
                         drawPhase++;
                         break;
 
                     case 2:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 9, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 9, 0);
                         drawPhase++;
                         break;
 
                     case 3:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 7, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 7, 0);
                         drawPhase++;
                         break;
 
                     case 4:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 5:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 7, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 7, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 6:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 9, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 9, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 7:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 11, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 11, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase = 1;
                         pathIndex++;
                         break;
@@ -268,42 +268,42 @@ public final class NodeRenderer
                     break;
 
                 case 4:
-                    if(game.tiles[game.pathRows[pathIndex]][game.pathCols[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
                     {
                         switch(drawPhase)
                         {
                         case 1:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] - 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] - 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 2:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 3:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 3, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 3, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 4:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 5:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 7, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 7, 0);
                             drawPhase++;
                             break;
 
                         case 6:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 9, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 9, 0);
                             drawPhase++;
                             break;
 
                         case 7:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 11, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 11, 0);
                             drawPhase = 1;
                             pathIndex++;
                             break;
@@ -313,37 +313,37 @@ public final class NodeRenderer
                     switch(drawPhase)
                     {
                     case 1:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 11, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 11, 0);
                         drawPhase++;
                         break;
 
                     case 2:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 9, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 9, 0);
                         drawPhase++;
                         break;
 
                     case 3:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 7, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 7, 0);
                         drawPhase++;
                         break;
 
                     case 4:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 5:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 3, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 3, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 6:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 7:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] - 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] - 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase = 1;
                         pathIndex++;
                         break;
@@ -357,42 +357,42 @@ public final class NodeRenderer
                     break;
 
                 case 8:
-                    if(game.tiles[game.pathRows[pathIndex]][game.pathCols[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
                     {
                         switch(drawPhase)
                         {
                         case 1:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, (game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex]) - 1, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, (game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex]) - 1, 0);
                             drawPhase++;
                             break;
 
                         case 2:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 1, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 1, 0);
                             drawPhase++;
                             break;
 
                         case 3:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 3, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 3, 0);
                             drawPhase++;
                             break;
 
                         case 4:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 5:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 7, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 7, 0);
                             drawPhase++;
                             break;
 
                         case 6:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 9, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 9, 0);
                             drawPhase++;
                             break;
 
                         case 7:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 11, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 11, 0);
                             drawPhase = 1;
                             pathIndex++;
                             break;
@@ -402,37 +402,37 @@ public final class NodeRenderer
                     switch(drawPhase)
                     {
                     case 1:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 11, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 11, 0);
                         drawPhase++;
                         break;
 
                     case 2:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 9, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 9, 0);
                         drawPhase++;
                         break;
 
                     case 3:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 7, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 7, 0);
                         drawPhase++;
                         break;
 
                     case 4:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 5:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 3, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 3, 0);
                         drawPhase++;
                         break;
 
                     case 6:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 1, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 1, 0);
                         drawPhase++;
                         break;
 
                     case 7:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] - 1, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] - 1, 0);
                         drawPhase = 1;
                         pathIndex++;
                         break;
@@ -440,42 +440,42 @@ public final class NodeRenderer
                     break;
 
                 case 9:
-                    if(game.tiles[game.pathRows[pathIndex]][game.pathCols[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
                     {
                         switch(drawPhase)
                         {
                         case 1:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] - 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] - 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 2:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 3:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 3, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 3, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 4:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 5:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 7, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 7, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 6:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 9, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 9, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase++;
                             break;
 
                         case 7:
-                            graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 11, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                            graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 11, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                             drawPhase = 1;
                             pathIndex++;
                             break;
@@ -485,37 +485,37 @@ public final class NodeRenderer
                     switch(drawPhase)
                     {
                     case 1:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 11, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 11, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 2:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 9, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 9, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 3:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 7, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 7, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 4:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 5, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 5, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 5:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 3, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 3, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 6:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] + 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] + 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase++;
                         break;
 
                     case 7:
-                        graphics.drawImage(GolfCanvas.ballImage, game.gridX0 + (game.tileSize + 1) * game.pathCols[pathIndex] - 1, game.gridY0 + (game.tileSize + 1) * game.pathRows[pathIndex] + 5, 0);
+                        graphics.drawImage(GolfCanvas.ballImage, game.startslotx + (game.slotSize + 1) * game.pathx[pathIndex] - 1, game.startsloty + (game.slotSize + 1) * game.pathy[pathIndex] + 5, 0);
                         drawPhase = 1;
                         pathIndex++;
                         break;
@@ -530,7 +530,7 @@ public final class NodeRenderer
         {
                 try
                 {
-                    if(game.pathRows[pathIndex] == -1 && game.pathCols[pathIndex] == -1)
+                    if(game.pathy[pathIndex] == -1 && game.pathx[pathIndex] == -1)
                         game.pathFound = true;
                 }
                 catch(Exception e)
