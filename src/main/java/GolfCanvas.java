@@ -18,7 +18,7 @@ import javax.microedition.rms.RecordStore;
 public final class GolfCanvas extends GameCanvas implements Runnable {
 
     public RecordStore recordStore = null;
-    public boolean inGame = false;
+    public boolean inGame = true;
     public boolean pausedr = false;
     public boolean ballRolling = false;
     public boolean ballHidden = false;
@@ -1567,7 +1567,7 @@ shotFrame = 1;
             recordStore = RecordStore.openRecordStore("gameRMS", true);
             int a = recordStore.getNumRecords();
             switch (a) {
-                case 0: {
+                case 1: {
                     parseSave(readAllRecords(recordStore)[0]);
                     break;
 
@@ -2129,6 +2129,21 @@ shotFrame = 1;
     private void handleGameKey(int keyCode) {
         System.out.println("in keynewgamestate   gamestate->" + gameState);
         switch (gameState) {
+
+            case 0:
+                if (keyCode == -6) {
+                    gameState = 2;
+                    loadLevel();
+                    loadStateImages();
+                    resetTiles();
+                    startTime = System.currentTimeMillis();
+                }
+                if (keyCode == -7) {
+                    screenState = 4;
+                    loadStateImages();
+                    musicPending = true;
+                }
+                break;
 
             case 2:
                 switch (keyCode) {
