@@ -605,13 +605,13 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
         switch (keyCode) {
             case -6: // left soft key
                 soundOn = true;
+                screenState = 3;
                 loadStateImages();
-                screenState = 4;
                 break;
             case -7: // right soft key
                 soundOn = false;
+                screenState = 3;
                 loadStateImages();
-                screenState = 4;
                 break;
         }
 
