@@ -19,24 +19,36 @@ public final class Phone {
         return game;
     }
 
-    /** Starts the MIDlet and answers the prompts up to the main menu. */
-    static GolfCanvas menu() {
-        GolfCanvas game = start("memory");
+    /** Starts the MIDlet and answers the prompts up to the main menu: sound on, English. */
+    static GolfCanvas menu(String rms) {
+        GolfCanvas game = start(rms);
         press(game, LEFT_SOFT);
-        if (game.screenState == 3) {
-            press(game, FIRE);
-        }
+        press(game, FIRE);
         waitFor(() -> game.screenState == 4);
         return game;
     }
 
     /** From the main menu, Start: course 1. */
-    static GolfCanvas course1() {
-        GolfCanvas game = menu();
-        game.menuIndex = 1;
+    static GolfCanvas course1(String rms) {
+        GolfCanvas game = menu(rms);
         press(game, FIRE);
         waitFor(() -> game.gameState == 2 && game.screenState == 5);
         return game;
+    }
+
+    /** Plays the course on screen until the level-up screen. */
+    static void finish(GolfCanvas game) {
+        solve(game);
+        waitFor(() -> game.gameState == 4);
+    }
+
+    /** The tile kinds of one row, as the level data writes them. */
+    static String row(GolfCanvas game, int row) {
+        StringBuilder kinds = new StringBuilder();
+        for (Node tile : game.node[row]) {
+            kinds.append(tile.kind);
+        }
+        return kinds.toString();
     }
 
     static void press(GolfCanvas game, int key) {
