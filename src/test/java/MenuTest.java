@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.rms.RecordStore;
 
@@ -66,16 +65,13 @@ public class MenuTest {
         GolfCanvas game = Phone.menu("memory");
         Phone.press(game, Phone.UP);
         Phone.press(game, Phone.FIRE);
-        Phone.waitFor(() -> game.midlet.display.getCurrent() instanceof Alert);
-        assertEquals("No Previous Level to resume", ((Alert) game.midlet.display.getCurrent()).getString());
+        assertEquals("No Previous Level to resume", Phone.alert(game));
         assertEquals(4, game.screenState);
     }
 
     @Test
     public void optionsTurnSoundOffAndOn() {
-        GolfCanvas game = Phone.menu("memory");
-        game.menuIndex = 2;
-        Phone.press(game, Phone.FIRE);
+        GolfCanvas game = Phone.pick(2);
         assertEquals(6, game.screenState);
         Phone.press(game, Phone.LEFT_SOFT);
         assertFalse(game.soundOn);
@@ -87,9 +83,7 @@ public class MenuTest {
 
     @Test
     public void instructionsPageOnAndBack() {
-        GolfCanvas game = Phone.menu("memory");
-        game.menuIndex = 3;
-        Phone.press(game, Phone.FIRE);
+        GolfCanvas game = Phone.pick(3);
         assertEquals(8, game.screenState);
         Phone.waitFor(() -> GolfCanvas.totalLines > 7);
         Phone.press(game, Canvas.KEY_NUM8);
@@ -114,9 +108,7 @@ public class MenuTest {
 
     @Test
     public void aboutDrawsAndGoesBack() {
-        GolfCanvas game = Phone.menu("memory");
-        game.menuIndex = 4;
-        Phone.press(game, Phone.FIRE);
+        GolfCanvas game = Phone.pick(4);
         assertEquals(7, game.screenState);
         Phone.sleep(500);
         assertSame(game.midlet, MIDletBridge.getCurrentMIDlet());

@@ -2,6 +2,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Alert;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -26,6 +28,20 @@ public final class Phone {
         press(game, FIRE);
         waitFor(() -> game.screenState == 4);
         return game;
+    }
+
+    /** From the main menu, picks the item with fire. */
+    static GolfCanvas pick(int item) {
+        GolfCanvas game = menu("memory");
+        game.menuIndex = item;
+        press(game, FIRE);
+        return game;
+    }
+
+    /** Waits for the alert that the MIDlet's display shows and returns its text. */
+    static String alert(GolfCanvas game) {
+        waitFor(() -> game.midlet.display.getCurrent() instanceof Alert);
+        return ((Alert) game.midlet.display.getCurrent()).getString();
     }
 
     /** From the main menu, Start: course 1. */

@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Alert;
-
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +30,6 @@ public class StartTest {
         assertEquals(4, game.screenState);
         Phone.press(game, Phone.UP);
         Phone.press(game, Phone.FIRE);
-        Phone.waitFor(() -> game.midlet.display.getCurrent() instanceof Alert);
-        assertEquals("No hay partidas guardadas", ((Alert) game.midlet.display.getCurrent()).getString());
+        assertEquals("No hay partidas guardadas", Phone.alert(game));
     }
 }
