@@ -1119,11 +1119,7 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
         drawWrappedText( minsstr + " : " + secksstr,g,2,88,115);
 
     if (node[4][7].highlighted && (node[4][7].kind == 4 || node[4][7].kind == 8 || node[4][7].kind == 3)) {
-        if (levelNumber >= 15 && pathFound) {
-                System.out.println("in game screen");
-                System.out.println("gameState"+gameState);
-                gameState = 5;
-        } else if (!ballAnimating) {
+        if (!ballAnimating) {
                 pausedr = true;
                 ballRolling = true;
                 shotInProgress = true;
@@ -1182,6 +1178,11 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
                     levelScore = timeBonus + score + tileBonus;
 
                     totalScore += levelScore;
+                    if (levelNumber >= 15) {
+                System.out.println("in game screen");
+                System.out.println("gameState"+gameState);
+                gameState = 5;
+                    }
         } else {
                     try {
                         Thread.sleep(5);
@@ -2048,8 +2049,8 @@ shotFrame = 1;
                         loadStateImages();
 
                         resetGame();
-                        resetTiles();
                         loadLevel();
+                        resetTiles();
                         startTime = System.currentTimeMillis();
                         stopSound(6);
 

@@ -12,6 +12,7 @@ public class PlayTest {
     public void startLaysCourseOne() {
         GolfCanvas game = Phone.course1("memory");
         assertEquals("94282382", Phone.row(game, 0));
+        assertFalse(game.node[0][0].highlighted);
         assertEquals(0, game.cursorRow);
         assertEquals(0, game.cursorCol);
         Phone.waitFor(() -> game.minsstr != null);
@@ -50,23 +51,21 @@ public class PlayTest {
     @Test
     public void fireTurnsTilesCountsStrokesAndClearsThePath() {
         GolfCanvas game = Phone.course1("memory");
-        Phone.waitFor(() -> game.node[2][1].selected);
-        Phone.moveCursor(game, 0, 1);
-        assertEquals(4, game.node[0][1].kind);
         Phone.press(game, Phone.FIRE);
-        assertEquals(1, game.node[0][1].kind);
-        assertFalse(game.node[0][1].selected);
-        assertFalse(game.node[2][1].selected);
+        assertEquals(8, game.node[0][0].kind);
+        assertTrue(game.node[0][0].selected);
+        Phone.moveCursor(game, 1, 0);
+        Phone.press(game, Phone.FIRE);
+        assertEquals(4, game.node[1][0].kind);
         Phone.press(game, Canvas.KEY_NUM5);
-        assertEquals(2, game.node[0][1].kind);
+        assertEquals(1, game.node[1][0].kind);
+        Phone.waitFor(() -> game.node[1][0].selected);
+        Phone.moveCursor(game, 0, 0);
         Phone.press(game, Phone.FIRE);
-        assertEquals(3, game.node[0][1].kind);
-        Phone.moveCursor(game, 0, 3);
-        Phone.press(game, Phone.FIRE);
-        assertEquals(9, game.node[0][3].kind);
-        Phone.press(game, Phone.FIRE);
-        assertEquals(8, game.node[0][3].kind);
-        assertEquals(5, game.strokes);
+        assertEquals(9, game.node[0][0].kind);
+        assertFalse(game.node[0][0].selected);
+        assertFalse(game.node[1][0].selected);
+        assertEquals(4, game.strokes);
     }
 
     @Test
@@ -123,8 +122,11 @@ public class PlayTest {
         game.levelNumber = 14;
         Phone.press(game, Phone.LEFT_SOFT);
         assertEquals("94142211", Phone.row(game, 0));
+        int score = game.totalScore;
         Phone.solve(game);
         Phone.waitFor(() -> game.gameState == 5 && !game.pausedr);
+        assertEquals(score + game.levelScore, game.totalScore);
+        assertTrue(game.levelScore > 0);
         Phone.press(game, Phone.RIGHT_SOFT);
         assertEquals(4, game.screenState);
         Phone.press(game, Phone.UP);
