@@ -1179,9 +1179,9 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
 
                     totalScore += levelScore;
                     if (levelNumber >= 15) {
-                System.out.println("in game screen");
-                System.out.println("gameState"+gameState);
-                gameState = 5;
+                        System.out.println("in game screen");
+                        System.out.println("gameState"+gameState);
+                        gameState = 5;
                     }
         } else {
                     try {
