@@ -807,22 +807,22 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
 
                             node[i][j].lastY = i - 1;
                             node[i][j].lastX = j;
-                            node[i - 1][j].lastState = i;
-                            node[i - 1][j].lastKind = j;
+                            node[i - 1][j].nextY = i;
+                            node[i - 1][j].nextX = j;
                             node[i - 1][j].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible = true;
+                            node[i][j].forward = true;
 
                         } else if (j != 0 && (node[i][j - 1].lastY != i || node[i][j - 1].lastX != j)
                                 && (node[i][j - 1].kind == 9 || node[i][j - 1].kind == 2 || node[i][j - 1].kind == 3)
                                 && node[i][j - 1].highlighted) {
                             node[i][j].lastY = i;
                             node[i][j].lastX = j - 1;
-                            node[i][j - 1].lastState = i;
-                            node[i][j - 1].lastKind = j;
+                            node[i][j - 1].nextY = i;
+                            node[i][j - 1].nextX = j;
                             node[i][j - 1].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible = false;
+                            node[i][j].forward = false;
 
                         }
                         if(node[i][j].highlighted)
@@ -835,11 +835,11 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
                                 && node[i - 1][j].highlighted) {
                             node[i][j].lastY = i - 1;
                             node[i][j].lastX = j;
-                            node[i - 1][j].lastState = i;
-                            node[i - 1][j].lastKind = j;
+                            node[i - 1][j].nextY = i;
+                            node[i - 1][j].nextX = j;
                             node[i - 1][j].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible = true;
+                            node[i][j].forward = true;
 
                         } else if (j != 7 && (node[i][j + 1].lastY != i || node[i][j + 1].lastX != j)
                                 && (node[i][j + 1].kind == 9 || node[i][j + 1].kind == 1 || node[i][j + 1].kind == 4)
@@ -847,12 +847,12 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
 
                             node[i][j].lastY = i;
                             node[i][j].lastX = j + 1;
-                            node[i][j + 1].lastState = i;
-                            node[i][j + 1].lastKind = j;
+                            node[i][j + 1].nextY = i;
+                            node[i][j + 1].nextX = j;
                             node[i][j + 1].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible = true;
-                            node[i][j].visible=false;
+                            node[i][j].forward = true;
+                            node[i][j].forward=false;
                         }
                         if(node[i][j].highlighted)
                             node[i][j].selected = true;
@@ -864,11 +864,11 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
                                 && node[i][j + 1].highlighted) {
                             node[i][j].lastY = i;
                             node[i][j].lastX = j + 1;
-                            node[i][j + 1].lastState = i;
-                            node[i][j + 1].lastKind = j;
+                            node[i][j + 1].nextY = i;
+                            node[i][j + 1].nextX = j;
                             node[i][j + 1].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible = true;
+                            node[i][j].forward = true;
 
 
                         } else if (i != 4 && (node[i + 1][j].lastY != i || node[i + 1][j].lastX != j)
@@ -876,11 +876,11 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
                                 && node[i + 1][j].highlighted) {
                             node[i][j].lastY = i + 1;
                             node[i][j].lastX = j;
-                            node[i + 1][j].lastState = i;
-                            node[i + 1][j].lastKind = j;
+                            node[i + 1][j].nextY = i;
+                            node[i + 1][j].nextX = j;
                             node[i + 1][j].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible=false;
+                            node[i][j].forward=false;
 
                         }
                         if(node[i][j].highlighted)
@@ -893,22 +893,22 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
                                 && node[i][j - 1].highlighted) {
                             node[i][j].lastY = i;
                             node[i][j].lastX = j - 1;
-                            node[i][j - 1].lastState = i;
-                            node[i][j - 1].lastKind = j;
+                            node[i][j - 1].nextY = i;
+                            node[i][j - 1].nextX = j;
                             node[i][j - 1].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible = true;
+                            node[i][j].forward = true;
 
                         } else if (i != 4 && (node[i + 1][j].lastY != i || node[i + 1][j].lastX != j)
                                 && (node[i + 1][j].kind == 8 || node[i + 1][j].kind == 1 || node[i + 1][j].kind == 2)
                                 && node[i + 1][j].highlighted) {
                             node[i][j].lastY = i + 1;
                             node[i][j].lastX = j;
-                            node[i + 1][j].lastState = i;
-                            node[i + 1][j].lastKind = j;
+                            node[i + 1][j].nextY = i;
+                            node[i + 1][j].nextX = j;
                             node[i + 1][j].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible=false;
+                            node[i][j].forward=false;
 
                         }
                         if(node[i][j].highlighted)
@@ -921,22 +921,22 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
                                 && node[i - 1][j].highlighted) {
                             node[i][j].lastY = i - 1;
                             node[i][j].lastX = j;
-                            node[i - 1][j].lastState = i;
-                            node[i - 1][j].lastKind = j;
+                            node[i - 1][j].nextY = i;
+                            node[i - 1][j].nextX = j;
                             node[i - 1][j].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible = true;
+                            node[i][j].forward = true;
 
                         } else if (i != 4 && (node[i + 1][j].lastY != i || node[i + 1][j].lastX != j)
                                 && (node[i + 1][j].kind == 8 || node[i + 1][j].kind == 1 || node[i + 1][j].kind == 2)
                                 && node[i + 1][j].highlighted) {
                             node[i][j].lastY = i + 1;
                             node[i][j].lastX = j;
-                            node[i + 1][j].lastState = i;
-                            node[i + 1][j].lastKind = j;
+                            node[i + 1][j].nextY = i;
+                            node[i + 1][j].nextX = j;
                             node[i + 1][j].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible=false;
+                            node[i][j].forward=false;
 
                         }
                         if(node[i][j].highlighted)
@@ -949,22 +949,22 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
                                 && node[i][j - 1].highlighted) {
                             node[i][j].lastY = i;
                             node[i][j].lastX = j - 1;
-                            node[i][j - 1].lastState = i;
-                            node[i][j - 1].lastKind = j;
+                            node[i][j - 1].nextY = i;
+                            node[i][j - 1].nextX = j;
                             node[i][j - 1].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible = true;
+                            node[i][j].forward = true;
 
                         } else if (j != 7 && (node[i][j + 1].lastY != i || node[i][j + 1].lastX != j)
                                 && (node[i][j + 1].kind == 9 || node[i][j + 1].kind == 1 || node[i][j + 1].kind == 4)
                                 && node[i][j + 1].highlighted) {
                             node[i][j].lastY = i;
                             node[i][j].lastX = j + 1;
-                            node[i][j + 1].lastState = i;
-                            node[i][j + 1].lastKind = j;
+                            node[i][j + 1].nextY = i;
+                            node[i][j + 1].nextX = j;
                             node[i][j + 1].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].visible=false;
+                            node[i][j].forward=false;
 
                         }
                                 if(node[i][j].highlighted)
@@ -1260,8 +1260,8 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
                 pathx[pathLength] = j;
                 pathy[pathLength] = i;
 
-                nextX = node[i][j].lastKind;
-                nextY = node[i][j].lastState;
+                nextX = node[i][j].nextX;
+                nextY = node[i][j].nextY;
 
 
                 pathLength++;

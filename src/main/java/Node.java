@@ -5,11 +5,11 @@ public final class Node {
     public int x, y;
     public int lastX = -1, lastY = -1;
     public int kind;
-    public int lastKind = -1;
-    public int lastState = -1;
+    public int nextX = -1;
+    public int nextY = -1;
     public boolean highlighted = false;
     public boolean selected = false;
-    public boolean visible = true;
+    public boolean forward = true;
 
     public static Image image8,
             image9,

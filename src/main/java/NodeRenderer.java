@@ -19,7 +19,7 @@ public final class NodeRenderer
                 switch(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].kind)
                 {
                 case 1:
-                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].forward)
                     {
                         switch(drawPhase)
                         {
@@ -102,7 +102,7 @@ public final class NodeRenderer
                     break;
 
                 case 2:
-                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].forward)
                     {
                         switch(drawPhase)
                         {
@@ -185,7 +185,7 @@ public final class NodeRenderer
                     break;
 
                 case 3:
-                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].forward)
                     {
                         switch(drawPhase)
                         {
@@ -268,7 +268,7 @@ public final class NodeRenderer
                     break;
 
                 case 4:
-                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].forward)
                     {
                         switch(drawPhase)
                         {
@@ -357,7 +357,7 @@ public final class NodeRenderer
                     break;
 
                 case 8:
-                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].forward)
                     {
                         switch(drawPhase)
                         {
@@ -440,7 +440,7 @@ public final class NodeRenderer
                     break;
 
                 case 9:
-                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].visible)
+                    if(game.node[game.pathy[pathIndex]][game.pathx[pathIndex]].forward)
                     {
                         switch(drawPhase)
                         {
