@@ -19,7 +19,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
 
     public RecordStore recordStore = null;
     public boolean inGame = true;
-    public boolean pausedr = false;
+    public boolean paused = false;
     public boolean ballRolling = false;
     public boolean ballHidden = false;
     public boolean shotInProgress = false;
@@ -107,7 +107,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
     public int mins;
     public int secs;
     public String minsstr;
-    public String secksstr;
+    public String secsstr;
     public int[][] nodekinds;
     public int[] pathx;
     public int[] pathy;
@@ -152,7 +152,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
     private boolean showDown;
     private boolean showTop;
 
-    public GolfCanvas(GolfDrive midlet1) {
+    public GolfCanvas(GolfDrive midlet) {
         super(false);
 
         new LetterTable();
@@ -236,7 +236,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
         showTop = false;
         setFullScreenMode(true);
 
-        this.midlet = midlet1;
+        this.midlet = midlet;
         node = new Node[5][8];
         ballAnimator = new NodeRenderer(this);
         screenState = 0;
@@ -270,7 +270,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
         stopSound(6);
         try {
             if (gameState == 2) {
-                pausedr = true;
+                paused = true;
                 screenState = 4;
                 inGame = true;
                 menuIndex = 0;
@@ -292,7 +292,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
     }
 
     public final void showNotify() {
-        pausedr = false;
+        paused = false;
     }
 
     private static void log(String str) {
@@ -722,7 +722,7 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
         playSound(5);
     }
 
-    pausedr = false;
+    paused = false;
    levelEnds = true;
 
     try {
@@ -1116,11 +1116,11 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
        drawWrappedText(" : " + levelNumber,g,2,29,134);
 
 
-        drawWrappedText( minsstr + " : " + secksstr,g,2,88,115);
+        drawWrappedText( minsstr + " : " + secsstr,g,2,88,115);
 
     if (node[4][7].highlighted && (node[4][7].kind == 4 || node[4][7].kind == 8 || node[4][7].kind == 3)) {
         if (!ballAnimating) {
-                pausedr = true;
+                paused = true;
                 ballRolling = true;
                 shotInProgress = true;
                 System.out.println("in !showballani");
@@ -1139,7 +1139,7 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
         } else if (pathFound) {
 
 
-                    pausedr = false;
+                    paused = false;
                     if(soundOn){
         stopSound(0);
         playSound(1);
@@ -1208,10 +1208,10 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
             timerPaused = false;
         }
 
-        int checker = (int) (pausedTotal / 1000L);
+        int pausedSeconds = (int) (pausedTotal / 1000L);
 
         secondsLeft = (int) (timeLimit - elapsed) / 1000;
-        secondsLeft = secondsLeft + checker;
+        secondsLeft = secondsLeft + pausedSeconds;
         mins = (secondsLeft + secondsOffset) / 60;
         secs = secondsLeft + secondsOffset - (mins * 60);
 
@@ -1222,9 +1222,9 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
         }
 
         if (secs < 10) {
-            secksstr = "0" + secs;
+            secsstr = "0" + secs;
         } else {
-            secksstr = Integer.toString(secs);
+            secsstr = Integer.toString(secs);
         }
 
         if (mins == 0 && secs == 0) {
@@ -1425,9 +1425,9 @@ shotInProgress = false;
 shotFrame = 1;
 
         for (int i = 0; i < leveldata.length() - 1; i++) {
-            char prob = leveldata.charAt(i);
-            if (prob != '#') {
-                String iHolder = "" + prob;
+            char tile = leveldata.charAt(i);
+            if (tile != '#') {
+                String iHolder = "" + tile;
                 type = Integer.parseInt(iHolder);
    nodekinds[levelRow][levelCol] = type;
                 levelCol++;
@@ -1470,11 +1470,11 @@ shotFrame = 1;
         ballAnimator.drawPhase = 1;
     }
 
-    private static int addRecord(RecordStore rs, String scr) {
+    private static int addRecord(RecordStore rs, String record) {
         try {
-            scr.length();
+            record.length();
             byte byteArray[] = null;
-            byteArray = scr.getBytes();
+            byteArray = record.getBytes();
 
             try {
                 rs.addRecord(byteArray, 0, byteArray.length);
@@ -1487,11 +1487,11 @@ shotFrame = 1;
         }
     }
 
-    private static int updateRecord(RecordStore rs, String scr) {
+    private static int updateRecord(RecordStore rs, String record) {
         try {
-            scr.length();
+            record.length();
             byte byteArray[] = null;
-            byteArray = scr.getBytes();
+            byteArray = record.getBytes();
             try {
 
                 rs.setRecord(1, byteArray, 0, byteArray.length);
@@ -1538,29 +1538,29 @@ shotFrame = 1;
     }
 
     // save format: level#sound#gameState#
-    private void parseSave(String scr) {
-        scr.substring(0, scr.indexOf('#'));
-        int f = scr.indexOf('#');
-        int s = 0;
+    private void parseSave(String record) {
+        record.substring(0, record.indexOf('#'));
+        int end = record.indexOf('#');
+        int value = 0;
 
-        s = Integer.parseInt(scr.substring(0, f));
-        levelNumber = s;
-        scr = scr.substring(f + 1, scr.length());
-        f = scr.indexOf('#');
+        value = Integer.parseInt(record.substring(0, end));
+        levelNumber = value;
+        record = record.substring(end + 1, record.length());
+        end = record.indexOf('#');
 
-        s = Integer.parseInt(scr.substring(0, f));
-        if (s == 1) {
+        value = Integer.parseInt(record.substring(0, end));
+        if (value == 1) {
             soundOn = true;
         } else {
             soundOn = false;
         }
 
-        scr = scr.substring(f + 1, scr.length());
-        f = scr.indexOf('#');
+        record = record.substring(end + 1, record.length());
+        end = record.indexOf('#');
 
-        s = Integer.parseInt(scr.substring(0, f));
-        gameState = s;
-        scr = scr.substring(f + 1, scr.length());
+        value = Integer.parseInt(record.substring(0, end));
+        gameState = value;
+        record = record.substring(end + 1, record.length());
     }
 
     private void readSaveRecord() {
@@ -1795,7 +1795,7 @@ shotFrame = 1;
     public final void keyPressed(int keyCode) {
 
         // Ignore keys if paused
-        if (pausedr) {
+        if (paused) {
             return;
         }
 
@@ -2524,7 +2524,7 @@ private boolean drawText(String text, Graphics g, int x, int y) {
 
                 int indexes[] = new int[text.length()];
                 for (int i = 0; i < indexes.length; i++) {
-                    indexes[i] = getIndexOfWord(text.charAt(i));
+                    indexes[i] = getIndexOfChar(text.charAt(i));
                 }
                 int xOffset = 0;
                 int screenX;
@@ -2541,21 +2541,21 @@ private boolean drawText(String text, Graphics g, int x, int y) {
             return status;
         }
 
-private int getIndexOfWord(char word) {
+private int getIndexOfChar(char ch) {
 
             int idx = 0;
-            boolean wordFound = false;
+            boolean charFound = false;
 
-            while (!wordFound && idx < this.charSet.length) {
-                if (this.charSet[idx] == word) {
-                    wordFound = true;
+            while (!charFound && idx < this.charSet.length) {
+                if (this.charSet[idx] == ch) {
+                    charFound = true;
                 } else {
                     idx++;
                 }
 
             }
 
-            if (!wordFound) {
+            if (!charFound) {
                 idx = -1;
             }
 

@@ -57,7 +57,7 @@ public class MenuTest {
         Phone.press(game, Phone.LEFT_SOFT);
         assertEquals(2, game.gameState);
         assertEquals("42948283", Phone.row(game, 0));
-        Phone.waitFor(() -> "01".equals(game.minsstr) && "34".compareTo(game.secksstr) <= 0);
+        Phone.waitFor(() -> "01".equals(game.minsstr) && "34".compareTo(game.secsstr) <= 0);
     }
 
     @Test

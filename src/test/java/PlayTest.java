@@ -16,7 +16,7 @@ public class PlayTest {
         assertEquals(0, game.cursorRow);
         assertEquals(0, game.cursorCol);
         Phone.waitFor(() -> game.minsstr != null);
-        String clock = game.minsstr + ":" + game.secksstr;
+        String clock = game.minsstr + ":" + game.secsstr;
         assertTrue(clock, clock.equals("01:40") || clock.equals("01:39"));
     }
 
@@ -124,7 +124,7 @@ public class PlayTest {
         assertEquals("94142211", Phone.row(game, 0));
         int score = game.totalScore;
         Phone.solve(game);
-        Phone.waitFor(() -> game.gameState == 5 && !game.pausedr);
+        Phone.waitFor(() -> game.gameState == 5 && !game.paused);
         assertEquals(score + game.levelScore, game.totalScore);
         assertTrue(game.levelScore > 0);
         Phone.press(game, Phone.RIGHT_SOFT);
@@ -153,6 +153,6 @@ public class PlayTest {
     }
 
     private static int seconds(GolfCanvas game) {
-        return Integer.parseInt(game.minsstr) * 60 + Integer.parseInt(game.secksstr);
+        return Integer.parseInt(game.minsstr) * 60 + Integer.parseInt(game.secsstr);
     }
 }
