@@ -2,7 +2,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Random;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -227,7 +226,6 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
         subImageWidth = 88;
         subImageHeight = 10;
         subPositionX = 0;
-        new Random();
         fontImage = null;
         textStartLine = 0;
         textEndLine = 0;
@@ -309,7 +307,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
                 Thread.sleep(100L);
             }
         } catch (Exception exception) {
-            log(new StringBuffer().append("Error in Run method : ").append(exception.toString()).toString());
+            log("Error in Run method : " + exception.toString());
             return;
         }
     }
@@ -385,7 +383,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
         try {
             return Image.createImage(name);
         } catch (Exception exception) {
-            log(new StringBuffer().append("Error in Create Image").append(name).append(" ").append(exception.toString()).toString());
+            log("Error in Create Image" + name + " " + exception.toString());
             return null;
         }
     }
@@ -851,7 +849,6 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
                             node[i][j + 1].nextX = j;
                             node[i][j + 1].highlighted = false;
                             node[i][j].highlighted = true;
-                            node[i][j].forward = true;
                             node[i][j].forward=false;
                         }
                         if(node[i][j].highlighted)
@@ -1173,7 +1170,6 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
 
 
 
-                    timeBonus = (timeLimit / 1000) - secondsLeft;
                     timeBonus= secondsLeft * 10;
                     levelScore = timeBonus + score + tileBonus;
 
@@ -1204,7 +1200,6 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
             pausedTotal = pausedTotal + (resumeTime - pauseStart);
             timerPaused = false;
         } else {
-            pausedTotal = pausedTotal;
             timerPaused = false;
         }
 
@@ -1252,7 +1247,6 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
         int pathLength = 0;
         int i = 0;
         int j = 0;
-        havePath:
         for (;;) {
 
             if (node[i][j].selected) {
@@ -1268,7 +1262,7 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
             }
 
             if (i == 4 && j == 7) {
-                break havePath;
+                break;
             }
             i = nextY;
             j = nextX;
@@ -1427,8 +1421,7 @@ shotFrame = 1;
         for (int i = 0; i < leveldata.length() - 1; i++) {
             char tile = leveldata.charAt(i);
             if (tile != '#') {
-                String iHolder = "" + tile;
-                type = Integer.parseInt(iHolder);
+                type = Integer.parseInt("" + tile);
    nodekinds[levelRow][levelCol] = type;
                 levelCol++;
             } else {
@@ -1436,7 +1429,6 @@ shotFrame = 1;
                 levelRow++;
             }
         }
-        node = null;
         node = new Node[5][8];
         for (int i = 0; i < 5; i++) {
             for (int j = 0; j < 8; j++) {
@@ -1447,11 +1439,9 @@ shotFrame = 1;
         node[0][0].selected = true;
 
         timerPaused = false;
-         elapsed = 0L;
         startTime=0L;
         nowTime = 0L;
         pausedTotal = 0L;
-        elapsed = 0L;
         secondsOffset = 0;
         secondsLeft = 0;
         elapsed = 0L;
@@ -1472,9 +1462,7 @@ shotFrame = 1;
 
     private static int addRecord(RecordStore rs, String record) {
         try {
-            record.length();
-            byte byteArray[] = null;
-            byteArray = record.getBytes();
+            byte[] byteArray = record.getBytes();
 
             try {
                 rs.addRecord(byteArray, 0, byteArray.length);
@@ -1489,9 +1477,7 @@ shotFrame = 1;
 
     private static int updateRecord(RecordStore rs, String record) {
         try {
-            record.length();
-            byte byteArray[] = null;
-            byteArray = record.getBytes();
+            byte[] byteArray = record.getBytes();
             try {
 
                 rs.setRecord(1, byteArray, 0, byteArray.length);
@@ -1513,7 +1499,7 @@ shotFrame = 1;
             try {
                 nTotalRecords = rs.getNumRecords();
             } catch (Exception e) {
-                log(new StringBuffer().append("Recordstore .getNum ").append(e.toString()).toString());
+                log("Recordstore .getNum " + e.toString());
             }
             if (nTotalRecords > 0) {
                 values = new String[nTotalRecords];
@@ -1532,18 +1518,15 @@ shotFrame = 1;
                 }
             }
         } catch (Exception e) {
-            log(new StringBuffer().append("Error in Sting Array ").append(e.toString()).toString());
+            log("Error in Sting Array " + e.toString());
         }
         return values;
     }
 
     // save format: level#sound#gameState#
     private void parseSave(String record) {
-        record.substring(0, record.indexOf('#'));
         int end = record.indexOf('#');
-        int value = 0;
-
-        value = Integer.parseInt(record.substring(0, end));
+        int value = Integer.parseInt(record.substring(0, end));
         levelNumber = value;
         record = record.substring(end + 1, record.length());
         end = record.indexOf('#');
@@ -1560,14 +1543,12 @@ shotFrame = 1;
 
         value = Integer.parseInt(record.substring(0, end));
         gameState = value;
-        record = record.substring(end + 1, record.length());
     }
 
     private void readSaveRecord() {
         try {
             recordStore = RecordStore.openRecordStore("gameRMS", true);
-            int a = recordStore.getNumRecords();
-            switch (a) {
+            switch (recordStore.getNumRecords()) {
                 case 1: {
                     parseSave(readAllRecords(recordStore)[0]);
                     break;
@@ -1582,9 +1563,7 @@ shotFrame = 1;
     }
 
     private void saveGame() {
-        String saveData = "";
-        saveData = saveData + "";
-        saveData += "" + levelNumber + "#";
+        String saveData = levelNumber + "#";
         if (soundOn == true) {
             saveData += "1#";
         } else {
@@ -1597,8 +1576,7 @@ shotFrame = 1;
     private void writeSaveRecord(String saveData) {
         try {
             recordStore = RecordStore.openRecordStore("gameRMS", true);
-            int ret = recordStore.getNumRecords();
-            if (ret == 0) {
+            if (recordStore.getNumRecords() == 0) {
                 addRecord(recordStore, saveData);
             } else {
                 updateRecord(recordStore, saveData);
@@ -1686,7 +1664,7 @@ shotFrame = 1;
 
             }
         } catch (Exception e) {
-            log(new StringBuffer().append("error in play sound ").append(e.toString()).toString());
+            log("error in play sound " + e.toString());
         }
     }
 
@@ -2509,7 +2487,7 @@ private boolean loadFont(String fontFilePath) {
                     int sum = 0;
                     for (int i = 0; i < size; i++) {
                         charXAct[i] = sum;
-                        sum += (int) charWidths[i];
+                        sum += charWidths[i];
                     }
                 }
                 status = true;
@@ -2531,8 +2509,8 @@ private boolean drawText(String text, Graphics g, int x, int y) {
                 for (int i = 0; i < indexes.length; i++) {
                     if (indexes[i] != -1) {
                         screenX = x + xOffset;
-                        this.drawImageClipped(g, screenX, y, this.fontImage, charXAct[ indexes[i]], 0, (int) charWidths[ indexes[i]], charY);
-                        xOffset += (int) this.charWidths[ indexes[i]];
+                        this.drawImageClipped(g, screenX, y, this.fontImage, charXAct[ indexes[i]], 0, charWidths[ indexes[i]], charY);
+                        xOffset += this.charWidths[ indexes[i]];
                     }
                 }
                 status = true;

@@ -535,7 +535,7 @@ public final class NodeRenderer
                 }
                 catch(Exception e)
                 {
-                    System.out.println((new StringBuffer()).append("err in node update>>").append(e).toString());
+                    System.out.println("err in node update>>" + e);
                 }
         }
 }
