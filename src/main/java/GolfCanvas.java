@@ -235,7 +235,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
         setFullScreenMode(true);
 
         this.midlet = midlet;
-        node = new Node[5][8];
+        node = new Node[rowCount][colCount];
         ballAnimator = new NodeRenderer(this);
         screenState = 0;
 
@@ -250,8 +250,8 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
 
         Node.loadImages();
 
-        for (int i = 0; i < 5; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < rowCount; i++) {
+            for (int j = 0; j < colCount; j++) {
                 node[i][j] = new Node(this, startslotx + (slotSize + 1) * j, startsloty + (slotSize + 1) * i, nodekinds[i][j]);
 
             }
@@ -795,8 +795,8 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
 
     private void drawGame(Graphics g) {
 
-        for (int i = 0; i < 5; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < rowCount; i++) {
+            for (int j = 0; j < colCount; j++) {
                 switch (node[i][j].kind) {
                     case 1:
                         if (i != 0 && (node[i - 1][j].lastY != i || node[i - 1][j].lastX != j)
@@ -1095,8 +1095,8 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
 
 
 
-        for (int i = 0; i < 5; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < rowCount; i++) {
+            for (int j = 0; j < colCount; j++) {
 
                 node[i][j].draw(g);
 
@@ -1142,8 +1142,8 @@ g.drawImage(scoreImage, 64 - winImage.getWidth() / 2, 66, Graphics.TOP | Graphic
         playSound(1);
     }
     gameState = 4;
-                    for (int i = 0; i < 5; i++) {
-                        for (int j = 0; j < 8; j++) {
+                    for (int i = 0; i < rowCount; i++) {
+                        for (int j = 0; j < colCount; j++) {
                             if (node[i][j].selected) {
                                 tileBonus += 10;
 
@@ -1429,9 +1429,9 @@ shotFrame = 1;
                 levelRow++;
             }
         }
-        node = new Node[5][8];
-        for (int i = 0; i < 5; i++) {
-            for (int j = 0; j < 8; j++) {
+        node = new Node[rowCount][colCount];
+        for (int i = 0; i < rowCount; i++) {
+            for (int j = 0; j < colCount; j++) {
                 node[i][j] = new Node(this, startslotx + (slotSize + 1) * j, startsloty + (slotSize + 1) * i, nodekinds[i][j]);
             }
         }
@@ -2087,8 +2087,8 @@ shotFrame = 1;
     // ========================= Reset Tiles ========================
     private void resetTiles() {
         try {
-            for (int i = 0; i < 5; i++) {
-                for (int j = 0; j < 8; j++) {
+            for (int i = 0; i < rowCount; i++) {
+                for (int j = 0; j < colCount; j++) {
                     node[i][j].highlighted = false;
                     node[i][j].selected = false;
                     node[i][j].lastX = -1;
