@@ -137,7 +137,7 @@ public final class GolfCanvas extends GameCanvas implements Runnable {
     public int subImageWidth;
     public int subImageHeight;
     public int subPositionX;
-    private int charY;
+    private int charHeight;
     private char[] charSet;
     private byte[] charWidths;
     private int[] charXAct;
@@ -2483,7 +2483,7 @@ private boolean loadFont(String fontFilePath) {
                 } catch (Exception ex) {
                 }
                 if (fontImage != null) {
-                    this.charY = fontImage.getHeight();
+                    this.charHeight = fontImage.getHeight();
                     int sum = 0;
                     for (int i = 0; i < size; i++) {
                         charXAct[i] = sum;
@@ -2509,7 +2509,7 @@ private boolean drawText(String text, Graphics g, int x, int y) {
                 for (int i = 0; i < indexes.length; i++) {
                     if (indexes[i] != -1) {
                         screenX = x + xOffset;
-                        this.drawImageClipped(g, screenX, y, this.fontImage, charXAct[ indexes[i]], 0, charWidths[ indexes[i]], charY);
+                        this.drawImageClipped(g, screenX, y, this.fontImage, charXAct[ indexes[i]], 0, charWidths[ indexes[i]], charHeight);
                         xOffset += this.charWidths[ indexes[i]];
                     }
                 }
